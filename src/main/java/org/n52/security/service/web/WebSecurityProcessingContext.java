@@ -1,7 +1,7 @@
 package org.n52.security.service.web;
 
 /**
- * The security processing state of a web request, handed to each condition.
+ * The security state of a web request, handed to each condition.
  */
 public class WebSecurityProcessingContext {
 }
