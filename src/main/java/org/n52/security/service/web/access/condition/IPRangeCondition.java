@@ -66,11 +66,11 @@ public class IPRangeCondition implements Condition {
 
 	protected Set<String> getIpsToCheck(final WebContext webCtx) {
 		final String directIp = webCtx.getRequestorIP();
-		final List<String> forwaredIps = webCtx.getForwardedIPs();
+		final List<String> forwardedIps = webCtx.getForwardedIPs();
 		// The insertion-ordered set drops duplicates and checks the direct IP first.
 		final Set<String> ipsToCheck = new LinkedHashSet<String>();
 		ipsToCheck.add(directIp);
-		ipsToCheck.addAll(forwaredIps);
+		ipsToCheck.addAll(forwardedIps);
 		return ipsToCheck;
 	}
 
