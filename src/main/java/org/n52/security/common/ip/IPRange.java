@@ -4,7 +4,7 @@ import java.math.BigInteger;
 import java.net.InetAddress;
 
 /**
- * A range of IP addresses from one address to another, both ends included.
+ * A range of IP addresses, both ends included.
  */
 public class IPRange {
 
@@ -18,9 +18,11 @@ public class IPRange {
 	}
 
 	public boolean contains(final InetAddress address) {
-		final BigInteger value = new BigInteger(1, address.getAddress());
-		return address.getAddress().length == m_from.getAddress().length
-				&& value.compareTo(new BigInteger(1, m_from.getAddress())) >= 0
+		final byte[] bytes = address.getAddress();
+		final byte[] from = m_from.getAddress();
+		final BigInteger value = new BigInteger(1, bytes);
+		return bytes.length == from.length
+				&& value.compareTo(new BigInteger(1, from)) >= 0
 				&& value.compareTo(new BigInteger(1, m_to.getAddress())) <= 0;
 	}
 
